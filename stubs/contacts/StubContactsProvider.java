@@ -64,8 +64,9 @@ public class StubContactsProvider extends ContentProvider {
         }
         MatrixCursor cursor = new MatrixCursor(new String[]{Contacts._ID, Contacts.DISPLAY_NAME, Contacts.HAS_PHONE_NUMBER});
         for (int id = 1; id <= contacts.size(); id++) {
-            int numbers = query(Phone.CONTENT_URI, null, null, new String[]{String.valueOf(id)}, null).getCount();
-            cursor.addRow(new Object[]{id, contacts.get(id - 1).get(Contacts.DISPLAY_NAME), numbers > 0 ? 1 : 0});
+            Cursor numbers = query(Phone.CONTENT_URI, null, null, new String[]{String.valueOf(id)}, null);
+            cursor.addRow(new Object[]{id, contacts.get(id - 1).get(Contacts.DISPLAY_NAME), numbers.getCount() > 0 ? 1 : 0});
+            numbers.close();
         }
         return cursor;
     }

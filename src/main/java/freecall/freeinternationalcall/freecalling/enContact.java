@@ -211,8 +211,9 @@ public class enContact extends Fragment {
             // branch.
             if (grantResults.length == 1
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // This fills the list after the adapter was already attached in onCreateView.
+                // The adapter was already attached in onCreateView, so it is told of the new rows.
                 getContacts(getContext());
+                toutoffres.getAdapter().notifyDataSetChanged();
                 Toast.makeText(getActivity(), "Read Contacts permission granted", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getActivity(), "Read Contacts permission denied", Toast.LENGTH_SHORT).show();

@@ -1,0 +1,85 @@
+package freecall.freeinternationalcall.freecalling;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialPadAndOfferTest {
+    private BottNavig main;
+
+    @Before
+    public void openDialPad() {
+        main = Robolectric.setupActivity(BottNavig.class);
+        ShadowDialog.getLatestDialog().dismiss();
+        select(R.id.calle);
+    }
+
+    private void select(int tab) {
+        main.tt().setSelectedItemId(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String press(int... keys) {
+        for (int key : keys) {
+            main.findViewById(key).performClick();
+        }
+        return ((TextView) main.findViewById(R.id.toutnombres)).getText().toString();
+    }
+
+    private static String text(Dialog dialog, int view) {
+        return ((TextView) dialog.findViewById(view)).getText().toString();
+    }
+
+    @Test
+    public void keysAppendAndDeleteDropsTheLast() {
+        assertEquals("", press(R.id.tdelete));
+        assertEquals("123456789*0#", press(R.id.tone, R.id.ttwo, R.id.tthree, R.id.tfour, R.id.tfive, R.id.tsix,
+                R.id.tseven, R.id.teight, R.id.tnighn, R.id.tstar, R.id.tzero, R.id.tdiaz));
+        assertEquals("123456789*0", press(R.id.tdelete));
+    }
+
+    @Test
+    public void callKeyAsksForDigitsThenForTheOffer() {
+        press(R.id.tcallbtn);
+        assertEquals("Please Enter Some Digits", ShadowToast.getTextOfLatestToast());
+
+        press(R.id.tone, R.id.tcallbtn);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Please Activate Your Free Offer First And Try Again", text(dialog, R.id.description));
+        dialog.findViewById(R.id.done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(R.id.earn, main.tt().getSelectedItemId());
+    }
+
+    @Test
+    public void activatedOfferMakesTheCallKeyAnswerBusy() {
+        select(R.id.earn);
+        assertEquals("20 Credits", ((TextView) main.findViewById(R.id.credits)).getText().toString());
+        main.findViewById(R.id.activate).performClick();
+        assertEquals(5, PreferenceManager.getDefaultSharedPreferences(main).getInt("statue", 0));
+
+        select(R.id.calle);
+        press(R.id.tone, R.id.tcallbtn);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Network Is Busy, Please Try Again Later", text(dialog, R.id.description));
+        dialog.findViewById(R.id.done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(R.id.calle, main.tt().getSelectedItemId());
+    }
+}
