@@ -40,8 +40,17 @@ public class DialPadAndOfferTest {
         return ((TextView) main.findViewById(R.id.toutnombres)).getText().toString();
     }
 
-    private static String text(Dialog dialog, int view) {
-        return ((TextView) dialog.findViewById(view)).getText().toString();
+    /**
+     * Dials a digit, calls, checks the dialog's message and presses its button.
+     */
+    private void callAndAnswer(String message, int tabAfterAnswer) {
+        press(R.id.tone, R.id.tcallbtn);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(R.id.description)).getText().toString());
+        dialog.findViewById(R.id.done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(tabAfterAnswer, main.tt().getSelectedItemId());
     }
 
     @Test
@@ -57,13 +66,7 @@ public class DialPadAndOfferTest {
         press(R.id.tcallbtn);
         assertEquals("Please Enter Some Digits", ShadowToast.getTextOfLatestToast());
 
-        press(R.id.tone, R.id.tcallbtn);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Please Activate Your Free Offer First And Try Again", text(dialog, R.id.description));
-        dialog.findViewById(R.id.done).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
-        assertEquals(R.id.earn, main.tt().getSelectedItemId());
+        callAndAnswer("Please Activate Your Free Offer First And Try Again", R.id.earn);
     }
 
     @Test
@@ -74,12 +77,6 @@ public class DialPadAndOfferTest {
         assertEquals(5, PreferenceManager.getDefaultSharedPreferences(main).getInt("statue", 0));
 
         select(R.id.calle);
-        press(R.id.tone, R.id.tcallbtn);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Network Is Busy, Please Try Again Later", text(dialog, R.id.description));
-        dialog.findViewById(R.id.done).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
-        assertEquals(R.id.calle, main.tt().getSelectedItemId());
+        callAndAnswer("Network Is Busy, Please Try Again Later", R.id.calle);
     }
 }
