@@ -46,7 +46,6 @@ public class AdView extends TextView implements Ad {
         setVisibility(VISIBLE);
         if (listener != null) {
             listener.onAdLoaded(this);
-            listener.onLoggingImpression(this);
         }
     }
 }
