@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 /**
  * A banner. It stays hidden until loadAd, which shows a plain placeholder and reports onAdLoaded;
- * a click on the loaded banner reports onAdClicked.
+ * a click on the loaded banner reports onAdClicked, until destroy.
  */
 public class AdView extends TextView implements Ad {
     private AdListener listener;
@@ -39,6 +39,11 @@ public class AdView extends TextView implements Ad {
 
     public void setAdListener(AdListener listener) {
         this.listener = listener;
+    }
+
+    public void destroy() {
+        listener = null;
+        loaded = false;
     }
 
     public void loadAd() {

@@ -209,6 +209,13 @@ public class BottNavig extends AppCompatActivity {
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Exposes the bottom bar so the contact row adapter can switch tabs.
      */
@@ -521,13 +528,15 @@ public class BottNavig extends AppCompatActivity {
 
     /**
      * Every switch is pushed on the back stack, so Back steps through earlier fragments before
-     * leaving the activity.
+     * leaving the activity. The first load is not, so Back on it leaves the activity.
      */
     private void loadFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.frame_container, fragment);
-        transaction.addToBackStack(null);
+        if (fragmentManager.findFragmentById(R.id.frame_container) != null) {
+            transaction.addToBackStack(null);
+        }
         transaction.commit();
     }
 

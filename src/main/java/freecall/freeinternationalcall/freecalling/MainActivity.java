@@ -10,10 +10,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Splash screen. After 4000 ms it opens BottNavig when "first" is 2, otherwise the intro Slider.
- * finish() keeps the splash off the back stack, so Back never returns to it.
+ * finish() keeps the splash off the back stack, so Back never returns to it. Leaving the splash
+ * before then cancels the switch.
  */
 public class MainActivity extends AppCompatActivity{
     public SharedPreferences sharedPreferences;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +27,7 @@ public class MainActivity extends AppCompatActivity{
 
         int time=4000;
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -49,6 +51,12 @@ public class MainActivity extends AppCompatActivity{
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

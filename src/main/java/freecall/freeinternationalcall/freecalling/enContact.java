@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -153,6 +154,11 @@ public class enContact extends Fragment {
                     // back to the default icon.
                     if(input != null) {
                         photo = BitmapFactory.decodeStream(input);
+                        try {
+                            input.close();
+                        } catch (IOException e) {
+                            // The photo is already decoded.
+                        }
                     }
 
                     while (phoneCursor.moveToNext()) {
@@ -179,8 +185,8 @@ public class enContact extends Fragment {
                     phoneCursor.close();
                 }
             }
-            cursor.close();
         }
+        cursor.close();
 
         return list;
     }

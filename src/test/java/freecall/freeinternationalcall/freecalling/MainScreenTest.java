@@ -60,6 +60,13 @@ public class MainScreenTest {
     }
 
     @Test
+    public void backOnTheFirstTabLeaves() {
+        BottNavig main = Robolectric.setupActivity(BottNavig.class);
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void drawerPrivacyOpensThePolicy() {
         BottNavig main = Robolectric.setupActivity(BottNavig.class);
         ((NavigationView) main.findViewById(R.id.nav)).getMenu().performIdentifierAction(R.id.privacy, 0);
