@@ -42,9 +42,9 @@ public class BottNavig extends AppCompatActivity {
     private TextView mTextMessage;
     public android.app.Dialog dialog;
     public SharedPreferences sharedPreferences;
-    private DrawerLayout drawlyout;
-    private ActionBarDrawerToggle ttdrawer;
-    private NavigationView findnav;
+    private DrawerLayout drawerLayout;
+    private ActionBarDrawerToggle drawerToggle;
+    private NavigationView navigationView;
     private AdView adView;
 
     /**
@@ -179,17 +179,17 @@ public class BottNavig extends AppCompatActivity {
         }
 
 
-        drawlyout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The app name string serves as both the open and the close description.
-        ttdrawer = new ActionBarDrawerToggle(this, drawlyout, R.string.app_name, R.string.app_name);
-        drawlyout.addDrawerListener(ttdrawer);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name);
+        drawerLayout.addDrawerListener(drawerToggle);
         // Brings the toggle indicator in line with the drawer's current open or closed state.
-        ttdrawer.syncState();
+        drawerToggle.syncState();
 
-        findnav = findViewById(R.id.nav);
+        navigationView = findViewById(R.id.nav);
 
 
-        findnav.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 
 
             @Override
@@ -219,7 +219,7 @@ public class BottNavig extends AppCompatActivity {
     /**
      * Exposes the bottom bar so the contact row adapter can switch tabs.
      */
-    public BottomNavigationView tt()
+    public BottomNavigationView getCallNav()
     {
         return CallNav;
     }
@@ -245,11 +245,11 @@ public class BottNavig extends AppCompatActivity {
 
 
         TextView titre=  dialog.findViewById(R.id.title);
-        TextView des00= dialog.findViewById(R.id.description);
+        TextView description= dialog.findViewById(R.id.description);
 
 
         titre.setText(title);
-        des00.setText(des);
+        description.setText(des);
 
 
 
@@ -313,11 +313,11 @@ public class BottNavig extends AppCompatActivity {
 
 
         TextView titre=  dialog.findViewById(R.id.title);
-        TextView des00= dialog.findViewById(R.id.description);
+        TextView description= dialog.findViewById(R.id.description);
 
 
         titre.setText(title);
-        des00.setText(des);
+        description.setText(des);
 
 
 

@@ -84,7 +84,7 @@ public class ViewRecycler extends RecyclerView.Adapter<ViewRecycler.MyView> {
             @Override
             public void onClick(View v) {
 
-                ((BottNavig) rContext).tt().setSelectedItemId(R.id.calle);
+                ((BottNavig) rContext).getCallNav().setSelectedItemId(R.id.calle);
 
             }
         });
@@ -111,7 +111,7 @@ public class ViewRecycler extends RecyclerView.Adapter<ViewRecycler.MyView> {
 
         public ImageView nouveaucall;
 
-        public LinearLayout listprod;
+        public LinearLayout rowLayout;
 
 
 
@@ -122,7 +122,7 @@ public class ViewRecycler extends RecyclerView.Adapter<ViewRecycler.MyView> {
 
             nouveaucall = (ImageView) itemView.findViewById(R.id.tnewcall);
 
-            listprod = (LinearLayout) itemView.findViewById(R.id.prodlist);
+            rowLayout = (LinearLayout) itemView.findViewById(R.id.prodlist);
 
 
         }

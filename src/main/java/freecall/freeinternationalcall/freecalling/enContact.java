@@ -44,7 +44,7 @@ public class enContact extends Fragment {
     private static final int READ_CONTACTS_PERMISSIONS_REQUEST = 1;
 
 
-    RecyclerView toutoffres;
+    RecyclerView contactsView;
 
 
 
@@ -84,7 +84,7 @@ public class enContact extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_encontact, container, false);
 
-        toutoffres = (RecyclerView) view.findViewById(R.id.alloffers);
+        contactsView = (RecyclerView) view.findViewById(R.id.alloffers);
 
 
         // If permission is already granted, the list is filled synchronously here, before the
@@ -92,8 +92,8 @@ public class enContact extends Fragment {
         getPermissionToReadUserContacts();
 
         ViewRecycler viewRecycler = new ViewRecycler(getActivity(),list);
-        toutoffres.setLayoutManager(new LinearLayoutManager(getActivity()));
-        toutoffres.setAdapter(viewRecycler);
+        contactsView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        contactsView.setAdapter(viewRecycler);
 
 
 
@@ -219,7 +219,7 @@ public class enContact extends Fragment {
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // The adapter was already attached in onCreateView, so it is told of the new rows.
                 getContacts(getContext());
-                toutoffres.getAdapter().notifyDataSetChanged();
+                contactsView.getAdapter().notifyDataSetChanged();
                 Toast.makeText(getActivity(), "Read Contacts permission granted", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getActivity(), "Read Contacts permission denied", Toast.LENGTH_SHORT).show();

@@ -101,7 +101,7 @@ public class ContactsTabTest {
         BottNavig main = Robolectric.setupActivity(BottNavig.class);
         ((ViewRecycler.MyView) row(main, 0)).nouveaucall.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.calle, main.tt().getSelectedItemId());
+        assertEquals(R.id.calle, main.getCallNav().getSelectedItemId());
         assertEquals(Callen.class, main.getSupportFragmentManager().findFragmentById(R.id.frame_container).getClass());
     }
 }

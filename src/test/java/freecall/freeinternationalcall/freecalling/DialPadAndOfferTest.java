@@ -29,7 +29,7 @@ public class DialPadAndOfferTest {
     }
 
     private void select(int tab) {
-        main.tt().setSelectedItemId(tab);
+        main.getCallNav().setSelectedItemId(tab);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -50,7 +50,7 @@ public class DialPadAndOfferTest {
         dialog.findViewById(R.id.done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertEquals(tabAfterAnswer, main.tt().getSelectedItemId());
+        assertEquals(tabAfterAnswer, main.getCallNav().getSelectedItemId());
     }
 
     @Test

@@ -29,7 +29,7 @@ public class MainScreenTest {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
     private Class<?> tabAfterSelecting(BottNavig main, int item) {
-        main.tt().setSelectedItemId(item);
+        main.getCallNav().setSelectedItemId(item);
         shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_container).getClass();
     }
