@@ -3,6 +3,7 @@ package freecall.freeinternationalcall.freecalling;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -59,18 +60,15 @@ public class BottNavig extends AppCompatActivity {
             switch (item.getItemId()) {
                 case R.id.earn:
 
-                    enOffer callfragment = new enOffer();
-                    loadFragment(callfragment);
+                    loadFragment(new enOffer());
                     return true;
                 case R.id.contact:
 
-                    enContact contactfragment = new enContact();
-                    loadFragment(contactfragment);
+                    loadFragment(new enContact());
                     return true;
                 case R.id.calle:
 
-                    Callen gallfragment = new Callen();
-                    loadFragment(gallfragment);
+                    loadFragment(new Callen());
                     return true;
             }
             return false;
@@ -82,13 +80,12 @@ public class BottNavig extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bottnavig);
 
-        CallNav = (BottomNavigationView) findViewById(R.id.nav_view);
+        CallNav = findViewById(R.id.nav_view);
         CallNav.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         // The contacts fragment is loaded directly rather than through the listener, so no
         // selection event fires here.
-        enContact contactfragment = new enContact();
-        loadFragment(contactfragment);
+        loadFragment(new enContact());
 
 
 
@@ -179,7 +176,7 @@ public class BottNavig extends AppCompatActivity {
         }
 
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         // The app name string serves as both the open and the close description.
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name);
         drawerLayout.addDrawerListener(drawerToggle);
@@ -237,9 +234,8 @@ public class BottNavig extends AppCompatActivity {
         dialog.setCancelable(true);
 
         dialog.setContentView(R.layout.dialog_ofapp);
-        // Color 0 gives a transparent window background, so only the layout's own drawing is
-        // visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the layout's own drawing is visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
 
@@ -307,7 +303,7 @@ public class BottNavig extends AppCompatActivity {
         dialog.setCancelable(true);
 
         dialog.setContentView(R.layout.dialog_ofapp);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
 
@@ -391,7 +387,7 @@ public class BottNavig extends AppCompatActivity {
      */
     public void NumbersClicker(View view) {
 
-        EditText toutnombre = (EditText)findViewById(R.id.toutnombres);
+        EditText toutnombre = findViewById(R.id.toutnombres);
 
         switch (view.getId())
         {

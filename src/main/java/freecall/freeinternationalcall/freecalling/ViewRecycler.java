@@ -117,12 +117,12 @@ public class ViewRecycler extends RecyclerView.Adapter<ViewRecycler.MyView> {
 
         public MyView(@NonNull View itemView) {
             super(itemView);
-            thetitle = (TextView) itemView.findViewById(R.id.letitrecontact);
-            theimage = (CircleImageView) itemView.findViewById(R.id.imge);
+            thetitle = itemView.findViewById(R.id.letitrecontact);
+            theimage = itemView.findViewById(R.id.imge);
 
-            nouveaucall = (ImageView) itemView.findViewById(R.id.tnewcall);
+            nouveaucall = itemView.findViewById(R.id.tnewcall);
 
-            rowLayout = (LinearLayout) itemView.findViewById(R.id.prodlist);
+            rowLayout = itemView.findViewById(R.id.prodlist);
 
 
         }

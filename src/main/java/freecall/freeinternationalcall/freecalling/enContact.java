@@ -84,7 +84,7 @@ public class enContact extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_encontact, container, false);
 
-        contactsView = (RecyclerView) view.findViewById(R.id.alloffers);
+        contactsView = view.findViewById(R.id.alloffers);
 
 
         // If permission is already granted, the list is filled synchronously here, before the
