@@ -16,7 +16,6 @@ import android.widget.TextView;
  */
 public class AdView extends TextView implements Ad {
     private AdListener listener;
-    private boolean loaded;
 
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
@@ -30,7 +29,7 @@ public class AdView extends TextView implements Ad {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (loaded && listener != null) {
+                if (getVisibility() == VISIBLE && listener != null) {
                     listener.onAdClicked(AdView.this);
                 }
             }
@@ -43,11 +42,9 @@ public class AdView extends TextView implements Ad {
 
     public void destroy() {
         listener = null;
-        loaded = false;
     }
 
     public void loadAd() {
-        loaded = true;
         setVisibility(VISIBLE);
         if (listener != null) {
             listener.onAdLoaded(this);
